@@ -25,6 +25,7 @@ public class PrivacyWindowActivity extends Activity {
         // This runs first: with a debugger attached, the process ends before any UI or storage
         // access.
         checkDebugger();
+        GlobalData.getInstance().init(this);
         GUtils.setFullScreen(this);
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(
                 visibility -> {
@@ -80,8 +81,7 @@ public class PrivacyWindowActivity extends Activity {
             window.setContentView(ResourceHelper.getIdentifier(privacyDialog.activity, "R.layout.privacy_dialog_blue_layout"));
         }
         WindowManager.LayoutParams contentAttributes = window.getAttributes();
-        // -1 is MATCH_PARENT in both directions.
-        contentAttributes.width = -1;
+        // -1 is MATCH_PARENT: the height fills the screen, the width stays as sized above.
         contentAttributes.height = -1;
         window.setAttributes(contentAttributes);
         privacyDialog.initView(window);
