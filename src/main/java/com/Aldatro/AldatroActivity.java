@@ -292,13 +292,12 @@ public class AldatroActivity extends UnityPlayerActivity {
         }
 
         protected void hideBottomUIMenu() {
-            // Ranges: API 12–18 takes the first branch and 19–28 the second. Because P is 28, API
-            // 28 itself lands in the second branch, so the cutout mode below is only set on API 29
-            // and later. API 11 and lower match nothing.
+            // Ranges: API 12–18 takes the first branch, 19–27 the second and 28 (P) and later the
+            // third, which also sets the cutout mode. API 11 and lower match nothing.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
                 View v = this.getWindow().getDecorView();
-                v.setSystemUiVisibility(View.GONE);
-            } else if (Build.VERSION_CODES.P >= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT >= 19) {
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
+            } else if (Build.VERSION_CODES.P > Build.VERSION.SDK_INT && Build.VERSION.SDK_INT >= 19) {
                 //for new api versions.
                 View decorView = getWindow().getDecorView();
                 int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
