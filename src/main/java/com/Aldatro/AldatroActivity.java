@@ -127,26 +127,26 @@ public class AldatroActivity extends UnityPlayerActivity {
                 }
 
                 @Override
-                public void onRedeemResult(String s) {
+                public void onRedeemResult(String result) {
                     // 兑换结果回调
                 }
 
 
                 @Override
-                public void onResult(int i, String s) {
+                public void onResult(int code, String msg) {
 
                 }
             });
 
             SDKAdPlatform.getInstance().addAdListener(new IAdListener() {
                 @Override
-                public void onResult(int i, AdParams adParams) {
-                    if (i == 1002) {
+                public void onResult(int code, AdParams adParams) {
+                    if (code == 1002) {
                         // 判断类型，做相应的事情
                         if (adParams.getType() == AdType.Inters) {
                         }
                     }
-                    else if (i == 1004 && adParams.getType() == AdType.Video){
+                    else if (code == 1004 && adParams.getType() == AdType.Video){
                         // Only a Video result with code 1004 reaches the game callbacks.
                         // isReward() alone decides between success and fail.
                         if (adParams.isReward()) {
