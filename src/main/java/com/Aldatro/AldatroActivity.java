@@ -99,7 +99,7 @@ public class AldatroActivity extends UnityPlayerActivity {
                         String productId = jsonObject.optString("productId");    // 商品ID
 
                         // 支付结果码
-                        boolean payResult = jsonObject.optInt("payResult") == 0 ? true : false;
+                        boolean payResult = jsonObject.optInt("payResult") == 0;
                         if (payResult) {
                             switch (productId) {
                                 case "testProductId1":
@@ -294,10 +294,10 @@ public class AldatroActivity extends UnityPlayerActivity {
         protected void hideBottomUIMenu() {
             // Ranges: API 12–18 takes the first branch, 19–27 the second and 28 (P) and later the
             // third, which also sets the cutout mode. API 11 and lower match nothing.
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
                 View v = this.getWindow().getDecorView();
                 v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-            } else if (Build.VERSION_CODES.P > Build.VERSION.SDK_INT && Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION_CODES.P > Build.VERSION.SDK_INT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //for new api versions.
                 View decorView = getWindow().getDecorView();
                 int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
