@@ -1,7 +1,9 @@
 package com.lt.sdk.basic.activity.privacy;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Debug;
@@ -53,9 +55,8 @@ public class PrivacyWindowActivity extends Activity {
         String userAgreementUrl = GlobalData.getInstance().getUserAgreementUrl();
         boolean land = GlobalData.getInstance().isLand();
         String closeButtonColor = GlobalData.getInstance().getCloseButtonColor();
-        PrivacyListener listener = this::openNextActivity;
         PrivacyDialog privacyDialog = new PrivacyDialog(this);
-        privacyDialog.listener = listener;
+        privacyDialog.listener = this::openNextActivity;
         privacyDialog.privacyPolicyUrl = url;
         privacyDialog.userAgreementUrl = userAgreementUrl;
         privacyDialog.land = land;
@@ -63,7 +64,7 @@ public class PrivacyWindowActivity extends Activity {
         // The dialog is shown before its window is sized and given content.
         privacyDialog.dialog.show();
         WindowManager.LayoutParams attributes = privacyDialog.dialog.getWindow().getAttributes();
-        WindowManager windowManager = (WindowManager) privacyDialog.activity.getSystemService("window");
+        WindowManager windowManager = (WindowManager) privacyDialog.activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // narrower dialog in landscape
@@ -73,7 +74,7 @@ public class PrivacyWindowActivity extends Activity {
         attributes.width = (int) (metrics.widthPixels * widthRatio);
         privacyDialog.dialog.getWindow().setAttributes(attributes);
         Window window = privacyDialog.dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Any value other than "red", including null, selects the blue layout.
         if ("red".equals(privacyDialog.closeButtonColor)) {
             window.setContentView(ResourceHelper.getIdentifier(privacyDialog.activity, "R.layout.privacy_dialog_red_layout"));
@@ -81,8 +82,8 @@ public class PrivacyWindowActivity extends Activity {
             window.setContentView(ResourceHelper.getIdentifier(privacyDialog.activity, "R.layout.privacy_dialog_blue_layout"));
         }
         WindowManager.LayoutParams contentAttributes = window.getAttributes();
-        // -1 is MATCH_PARENT: the height fills the screen, the width stays as sized above.
-        contentAttributes.height = -1;
+        // The height fills the screen, the width stays as sized above.
+        contentAttributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(contentAttributes);
         privacyDialog.initView(window);
     }
@@ -145,12 +146,11 @@ public class PrivacyWindowActivity extends Activity {
             } else {
                 Log.e(showSplash ? "no splash activity" : "no main activity");
             }
-            return;
         } catch (Exception e) {
             Log.e("not find class name");
         } finally {
-            // finish() runs on every path, including the early return and a failed lookup. This
-            // activity never stays on the back stack.
+            // finish() runs on every path, including a failed lookup. This activity never stays
+            // on the back stack.
             finish();
         }
     }
