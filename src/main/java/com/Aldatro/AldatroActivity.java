@@ -181,8 +181,8 @@ public class AldatroActivity extends UnityPlayerActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    AlertDialog.Builder mydialog = new AlertDialog.Builder(context);
-                    mydialog.setMessage("您确定退出游戏吗？")
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage("您确定退出游戏吗？")
                             .setCancelable(false)
                             .setPositiveButton("确定",
                                     new DialogInterface.OnClickListener() {
